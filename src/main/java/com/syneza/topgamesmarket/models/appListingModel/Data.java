@@ -1,0 +1,10 @@
+package com.syneza.topgamesmarket.models.appListingModel;
+
+public class Data {
+
+    private Products products;
+
+    public Products getProducts() {
+        return products;
+    }
+}

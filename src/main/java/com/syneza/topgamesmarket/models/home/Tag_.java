@@ -1,0 +1,17 @@
+package com.syneza.topgamesmarket.models.home;
+
+import java.io.Serializable;
+
+public class Tag_ implements Serializable {
+
+    private Integer id;
+    private String title;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
