@@ -1,0 +1,77 @@
+package com.syneza.topgamesmarket;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syneza.topgamesmarket.activities.HomeActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import store.StoreServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stand-in store. Volley answers and the 300 ms
+ * delayed clicks arrive on the paused main looper, so the helpers idle it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startStore() throws Exception {
+        StoreServer.start();
+    }
+
+    /** Starts the app from its launcher intent and waits for the store's home response. */
+    protected static HomeActivity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.syneza.topgamesmarket");
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getHomeResponse() != null;
+            }
+        });
+        return activity;
+    }
+
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Taps the view and lets its 300 ms delay pass. */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    protected static View item(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The fragment last added to the container under its class's simple name. */
+    protected static <T extends Fragment> T shown(HomeActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+}
