@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syneza.topgamesmarket.activities.HomeActivity;
 
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import store.StoreServer;
@@ -67,6 +70,21 @@ public abstract class AppTest {
     protected static View item(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of the view textId in each item of the list, once the list has an adapter. */
+    protected static List<String> texts(final RecyclerView list, int textId) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) item(list, i).findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** The fragment last added to the container under its class's simple name. */
