@@ -114,8 +114,10 @@ public final class StoreServer implements HttpHandler {
         JsonArray products = new JsonArray();
         for (JsonElement item : catalogue.getAsJsonArray("products")) {
             JsonElement value = item.getAsJsonObject().get(field);
-            JsonArray values = value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-            if (!value.isJsonArray()) {
+            JsonArray values = new JsonArray();
+            if (value.isJsonArray()) {
+                values.addAll(value.getAsJsonArray());
+            } else {
                 values.add(value);
             }
             for (JsonElement v : values) {
