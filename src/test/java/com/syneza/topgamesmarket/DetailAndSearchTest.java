@@ -10,7 +10,6 @@ import com.syneza.topgamesmarket.fragments.AppDetailFragment;
 import com.syneza.topgamesmarket.fragments.SearchFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -27,13 +26,7 @@ public class DetailAndSearchTest extends AppTest {
         args.putString("product_id", "999");
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
-        assertEquals("404\nNot found: product/get?product_id=999", ShadowToast.getTextOfLatestToast());
+        assertEquals("404\nNot found: product/get?product_id=999", latestToast());
     }
 
     @Test

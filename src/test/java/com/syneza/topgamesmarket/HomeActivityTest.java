@@ -11,7 +11,6 @@ import com.syneza.topgamesmarket.fragments.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -70,12 +69,7 @@ public class HomeActivityTest extends AppTest {
         System.setProperty("store.url", "http://127.0.0.1:1/");
         HomeActivity activity = launch();
         assertEquals(Arrays.asList("Action", "Puzzle"), texts((RecyclerView) activity.findViewById(R.id.recyclerViewHome), R.id.tvCategoryTitle));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        String toast = latestToast();
+        assertTrue(toast, toast.contains("ConnectException"));
     }
 }

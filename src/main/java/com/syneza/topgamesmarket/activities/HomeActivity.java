@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syneza.topgamesmarket.R;
 import com.syneza.topgamesmarket.adapters.DrawerListAdapter;
-import com.syneza.topgamesmarket.fragments.CategoriesTabFragment;
 import com.syneza.topgamesmarket.fragments.HomeFragment;
 import com.syneza.topgamesmarket.fragments.SearchFragment;
 import com.syneza.topgamesmarket.models.FireBaseAalyticsModel;
