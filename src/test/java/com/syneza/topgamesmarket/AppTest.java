@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +74,22 @@ public abstract class AppTest {
             }
         });
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Points the app at a store that takes requests and answers none until it is closed. */
+    protected static ServerSocket silentStore() throws IOException {
+        ServerSocket store = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        System.setProperty("store.url", "http://127.0.0.1:" + store.getLocalPort() + "/");
+        return store;
+    }
+
+    /** Closes the silent store, so that the requests waiting on it fail, and lets the failures arrive. */
+    protected static void failRequests(ServerSocket store) throws Exception {
+        store.close();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** Taps the view and lets its 300 ms delay pass. */

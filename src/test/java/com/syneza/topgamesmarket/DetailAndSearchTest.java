@@ -10,11 +10,14 @@ import com.syneza.topgamesmarket.fragments.AppDetailFragment;
 import com.syneza.topgamesmarket.fragments.SearchFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class DetailAndSearchTest extends AppTest {
 
@@ -53,5 +56,20 @@ public class DetailAndSearchTest extends AppTest {
         assertEquals(Arrays.asList("Space Blaster", "Block Blast", "Tile Match"), texts(topGames, R.id.horizontal_item_text));
         tap(item(topGames, 2).findViewById(R.id.id_app_item_home));
         assertEquals("16", shown(activity, AppDetailFragment.class).getArguments().getString("product_id"));
+    }
+
+    @Test
+    public void detailAndSearchFailingAfterTheyAreLeftAreDropped() throws Exception {
+        HomeActivity activity = launch();
+        ServerSocket store = silentStore();
+        RecyclerView row = (RecyclerView) item((RecyclerView) activity.findViewById(R.id.recyclerViewHome), 1).findViewById(R.id.recyclerViewHorizontal);
+        tap(item(row, 1).findViewById(R.id.id_app_item_home));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        tap(item((RecyclerView) activity.findViewById(R.id.recyclerViewDrawer), 2).findViewById(R.id.rootViewDrawerItem));
+        ((EditText) shown(activity, SearchFragment.class).getView().findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        failRequests(store);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

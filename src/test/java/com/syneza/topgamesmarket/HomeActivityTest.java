@@ -10,12 +10,16 @@ import com.syneza.topgamesmarket.fragments.AppDetailFragment;
 import com.syneza.topgamesmarket.fragments.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -71,5 +75,13 @@ public class HomeActivityTest extends AppTest {
         assertEquals(Arrays.asList("Action", "Puzzle"), texts((RecyclerView) activity.findViewById(R.id.recyclerViewHome), R.id.tvCategoryTitle));
         String toast = latestToast();
         assertTrue(toast, toast.contains("ConnectException"));
+    }
+
+    @Test
+    public void homeFailingAfterTheAppIsLeftIsDropped() throws Exception {
+        ServerSocket store = silentStore();
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        failRequests(store);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,7 +12,9 @@ import com.syneza.topgamesmarket.fragments.CategoriesTabFragment;
 import com.syneza.topgamesmarket.fragments.SearchFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,5 +70,15 @@ public class TabsAndDrawerTest extends AppTest {
         tap(item(drawer, 1).findViewById(R.id.rootViewDrawerItem));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertNull(shown(activity, CategoriesTabFragment.class));
+    }
+
+    @Test
+    public void listFailingAfterTabsAreLeftIsDropped() throws Exception {
+        HomeActivity activity = launch();
+        ServerSocket store = silentStore();
+        tap(item((RecyclerView) activity.findViewById(R.id.recyclerViewHome), 1).findViewById(R.id.tvSeeAll));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        failRequests(store);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -103,6 +103,10 @@ public class AppListingFragment extends Fragment implements AppListingRVAdapter.
 
             @Override
             protected void onFailure(com.syneza.topgamesmarket.models.genericModel.Error error) {
+                // Dropped, like an answer, when it arrives after the fragment is detached.
+                if (getActivity() == null) {
+                    return;
+                }
                 // When the error has no code, only the message is shown.
                 if (error.getCode() != null) {
                     AppUtils.toast(getActivity(), error.getCode() + "\n" + error.getMessage());

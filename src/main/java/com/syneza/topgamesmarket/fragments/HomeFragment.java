@@ -193,6 +193,10 @@ public class HomeFragment extends Fragment implements HomeFragmentInterface, Tag
 
             @Override
             protected void onFailure(com.syneza.topgamesmarket.models.genericModel.Error error) {
+                // Dropped, like an answer, when it arrives after the fragment is detached.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (error.getCode() != null) {
                     AppUtils.toast(getActivity(), error.getCode() + "\n" + error.getMessage());
                 } else {
