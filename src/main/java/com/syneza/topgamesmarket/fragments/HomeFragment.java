@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements HomeFragmentInterface, Tag
                     response = gson.fromJson(result, HomeResponseModel.class);
                     // The raw JSON is stored so the next launch can render it before the network
                     // answers.
-                    appPrefrences.putString("home_response", result.toString());
+                    appPrefrences.putString("home_response", result);
                     // Clears the entries shown from the cache before adding the fresh ones.
                     appList.clear();
                     for (int i = 0; i < response.getData().getFeaturedCategories().size(); i++) {
@@ -208,11 +208,11 @@ public class HomeFragment extends Fragment implements HomeFragmentInterface, Tag
     }
 
     @Override
-    public void appIconClicked(Product topping) {
+    public void appIconClicked(Product product) {
         AppDetailFragment fragment = new AppDetailFragment();
         Bundle args = new Bundle();
         // The product id must not be null.
-        args.putString("product_id", topping.getId().toString());
+        args.putString("product_id", product.getId().toString());
         fragment.setArguments(args);
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment implements HomeFragmentInterface, Tag
         super.onPause();
         // Stores the first fully visible row so onResume can scroll back to it.
         // LinearLayoutManager returns -1 when no row is fully visible.
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()) != null) {
+        if (recyclerView.getLayoutManager() != null) {
             lastFirstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
     }
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements HomeFragmentInterface, Tag
 
         // The position is restored only once an adapter exists, either from the cache or from the
         // server.
-        if (adapter != null && (((LinearLayoutManager) recyclerView.getLayoutManager()) != null)) {
+        if (adapter != null && recyclerView.getLayoutManager() != null) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(lastFirstVisiblePosition, 0);
         }
 
