@@ -71,15 +71,15 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
                 textView = (TextView) itemView.findViewById(R.id.rowText);
                 imageView = (ImageView) itemView.findViewById(R.id.rowIcon);
                 rootView = (LinearLayout) itemView.findViewById(R.id.rootViewDrawerItem);
-                Holderid = 1;
+                Holderid = TYPE_ITEM;
             } else if (ViewType==TYPE_FOOTER){
                 flowLayout=(FlowLayout)itemView.findViewById(R.id.flow_layout);
-                Holderid=2;
+                Holderid=TYPE_FOOTER;
             }else{
 
                 Name = (TextView) itemView.findViewById(R.id.name);
                 profile = (ImageView) itemView.findViewById(R.id.circleView);
-                Holderid = 0;                                                // Setting holder id = 0 as the view being Drawn is a Header View
+                Holderid = TYPE_HEADER;                                             // Setting holder id = 0 as the view being Drawn is a Header View
             }
         }
 
@@ -134,7 +134,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
     @Override
     public void onBindViewHolder(DrawerListAdapter.ViewHolder holder, final int position) {       // Setting the contents of the recyclerView items.
 
-        if (holder.Holderid == 1) {
+        if (holder.Holderid == TYPE_ITEM) {
 
             holder.textView.setText(mNavTitles[position - 1]);                     // position 0 is the header
             // The icon array is indexed the same way, so row 1 uses index 0 of both arrays.
@@ -153,7 +153,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
                 }
             });
         }
-        else if(holder.Holderid==2){
+        else if(holder.Holderid==TYPE_FOOTER){
 
             LayoutInflater inflater=LayoutInflater.from(mContext);
 

@@ -67,7 +67,6 @@ public class HorizontalRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, final int position) {
         ItemViewHolder holder = (ItemViewHolder) rawHolder;
         holder.text.setText(mDataList.get(position).getTitle());
-        holder.text.setText(mDataList.get(position).getTitle());
         // A recycled view starts from the icon instead of the previous product's image.
         holder.imageView.setImageResource(R.drawable.icon);
         holder.itemView.setTag(position);

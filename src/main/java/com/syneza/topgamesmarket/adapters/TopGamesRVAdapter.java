@@ -79,8 +79,7 @@ public class TopGamesRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 // The click is reported 300 ms later through a Handler on the current thread,
                 // using the position captured when this row was bound.
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         appsListInterFace.appItemClicked(mDataList.get(position).getId());
