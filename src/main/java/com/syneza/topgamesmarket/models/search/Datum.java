@@ -1,32 +1,7 @@
 package com.syneza.topgamesmarket.models.search;
 
-import com.syneza.topgamesmarket.models.home.Category_;
-
-import java.util.List;
-
 /**
- * A product that matches the keyword.
+ * A product that matches the keyword; the same fields as a listed product, without a description.
  */
-public class Datum {
-
-    private Integer id;
-    private String title;
-    private Category_ category;
-    private List<Image> images;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public Category_ getCategory() {
-        return category;
-    }
-
-    public List<Image> getImages() {
-        return images;
-    }
+public class Datum extends com.syneza.topgamesmarket.models.appListingModel.Datum {
 }
